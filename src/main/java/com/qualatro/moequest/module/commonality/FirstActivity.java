@@ -21,7 +21,6 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.qualatro.moequest.base.RxBaseActivity;
 import com.qualatro.moequest.module.essay.EssayActivity;
 import com.qualatro.moequest.module.letter.LetterActivity;
-import com.qualatro.moequest.module.pictorial.PictorialActivity;
 import com.qualatro.moequest.module.user.ContactActivity;
 import com.qualatro.moequest.module.user.UserActivity;
 import com.qualatro.moequest.module.vote.CoinActivity;
@@ -33,6 +32,7 @@ import com.qualatro.moequest.module.vote.SetContentActivity;
 import com.qualatro.moequest.module.vote.VoteActivity;
 import com.qualatro.moequest.module.vote.WebActivity;
 import com.qualatro.moequest.module.vote.WheelActivity;
+import com.qualatro.moequest.module.vote.YourChoiceActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.ConstantUtil;
 import com.qualatro.moequest.utils.PermissionDialog;
@@ -308,7 +308,7 @@ public class FirstActivity extends RxBaseActivity implements View.OnClickListene
                 startActivity(new Intent(this, RockActivity.class));
                 break;
             case R.id.item_ll6:
-                startActivity(new Intent(this, PictorialActivity.class));
+                startActivity(new Intent(this, YourChoiceActivity.class));
                 break;
             case R.id.item_ll7:
                 startActivity(new Intent(this, GroupActivity.class));

@@ -181,7 +181,7 @@ public class GroupSettingActivity extends RxBaseActivity implements View.OnClick
 				break;
 			case R.id.ivRightTv:
 				// Request code 1 matches the check in onActivityResult.
-				startActivityForResult(new Intent(this, GroupRecordsActivity.class), 1);
+				startActivityForResult(new Intent(this, RandomRecordsActivity.class), 1);
 				break;
 			default:
 				break;

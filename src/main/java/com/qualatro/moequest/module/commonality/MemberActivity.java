@@ -1,0 +1,6 @@
+package com.qualatro.moequest.module.commonality;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MemberActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.qualatro.moequest.module.essay;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class EssayActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.qualatro.moequest.module.user;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class LoginActivity extends AppCompatActivity {
+}

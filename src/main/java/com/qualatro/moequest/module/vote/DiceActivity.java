@@ -1,0 +1,6 @@
+package com.qualatro.moequest.module.vote;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class DiceActivity extends AppCompatActivity {
+}

@@ -1,0 +1,10 @@
+package com.qualatro.moequest.module.vote;
+
+import androidx.fragment.app.Fragment;
+
+public class LoveAliFragment extends Fragment {
+
+    public static LoveAliFragment newInstance() {
+        return new LoveAliFragment();
+    }
+}

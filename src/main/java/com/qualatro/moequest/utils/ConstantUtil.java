@@ -1,0 +1,6 @@
+package com.qualatro.moequest.utils;
+
+public class ConstantUtil {
+
+    public static int xiaomiflag = 1;
+}
