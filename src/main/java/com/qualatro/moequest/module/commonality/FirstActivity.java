@@ -221,6 +221,7 @@ public class FirstActivity extends RxBaseActivity implements View.OnClickListene
 
         }
 
+        checkVersion();
     }
 
     public long gapDate(String standardDate, String learnDate) {
