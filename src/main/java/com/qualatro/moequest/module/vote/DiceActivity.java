@@ -1,6 +1,14 @@
 package com.qualatro.moequest.module.vote;
 
-import androidx.appcompat.app.AppCompatActivity;
+public class DiceActivity extends CoinActivity {
 
-public class DiceActivity extends AppCompatActivity {
+    @Override
+    String getTitleText() {
+        return "掷骰子";
+    }
+
+    @Override
+    String[] getOutcomes() {
+        return new String[]{"1", "2", "3", "4", "5", "6"};
+    }
 }

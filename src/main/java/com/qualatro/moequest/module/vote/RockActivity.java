@@ -1,6 +1,14 @@
 package com.qualatro.moequest.module.vote;
 
-import androidx.appcompat.app.AppCompatActivity;
+public class RockActivity extends CoinActivity {
 
-public class RockActivity extends AppCompatActivity {
+    @Override
+    String getTitleText() {
+        return "石头剪刀布";
+    }
+
+    @Override
+    String[] getOutcomes() {
+        return new String[]{"石头", "剪刀", "布"};
+    }
 }
