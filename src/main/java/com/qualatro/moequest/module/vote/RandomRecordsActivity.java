@@ -96,10 +96,11 @@ public class RandomRecordsActivity extends RxBaseActivity implements View.OnClic
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                // The table row at the same position is deleted through the cursor
-                                // taken in initViews, then the list entry is removed and the whole
-                                // list is redrawn.
+                                // The table row at the same position is deleted through the cursor,
+                                // which is then taken afresh so its positions keep matching the
+                                // list; the list entry is removed and the whole list is redrawn.
                                 DBManager.remove(RandomRecordsActivity.this, cursor, position, DBManager.randomrecords);
+                                cursor = DBManager.getCursor(RandomRecordsActivity.this, DBManager.randomrecords);
                                 datas.remove(position);
                                 mAdapter.notifyDataSetChanged();
 
