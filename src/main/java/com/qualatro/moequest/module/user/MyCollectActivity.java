@@ -1,6 +1,11 @@
 package com.qualatro.moequest.module.user;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.qualatro.moequest.module.essay.EssayActivity;
 
-public class MyCollectActivity extends AppCompatActivity {
+public class MyCollectActivity extends EssayActivity {
+
+    public MyCollectActivity() {
+        type = "collect";
+        title = "我的收藏";
+    }
 }

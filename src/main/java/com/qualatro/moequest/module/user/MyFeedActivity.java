@@ -1,6 +1,11 @@
 package com.qualatro.moequest.module.user;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.qualatro.moequest.module.essay.EssayActivity;
 
-public class MyFeedActivity extends AppCompatActivity {
+public class MyFeedActivity extends EssayActivity {
+
+    public MyFeedActivity() {
+        type = "feed";
+        title = "我的动态";
+    }
 }

@@ -1,6 +1,11 @@
 package com.qualatro.moequest.module.user;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.qualatro.moequest.module.essay.EssayActivity;
 
-public class MyMessageActivity extends AppCompatActivity {
+public class MyMessageActivity extends EssayActivity {
+
+    public MyMessageActivity() {
+        type = "message";
+        title = "我的消息";
+    }
 }
