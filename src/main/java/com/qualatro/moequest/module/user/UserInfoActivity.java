@@ -1,6 +1,55 @@
 package com.qualatro.moequest.module.user;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
-public class UserInfoActivity extends AppCompatActivity {
+import com.bumptech.glide.Glide;
+import com.qualatro.moequest.base.RxBaseActivity;
+import com.qualatro.moequest.utils.SPUtil;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import zhuajiu.licc.com.zhuajiu.R;
+
+public class UserInfoActivity extends RxBaseActivity {
+
+    TextView titleTv;
+    ImageView leftTv;
+    CircleImageView mHeaderImg;
+    TextView mNameTv;
+    TextView mSignTv;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_user_info;
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        titleTv.setText("个人信息");
+        leftTv = (ImageView) findViewById(R.id.ivLeftIv);
+        leftTv.setBackgroundResource(R.mipmap.icon_back);
+        leftTv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        mHeaderImg = (CircleImageView) findViewById(R.id.iv_head);
+        mNameTv = (TextView) findViewById(R.id.tv_name);
+        mSignTv = (TextView) findViewById(R.id.tv_sign);
+        mNameTv.setText((String) SPUtil.get(this, "sp_user_name", ""));
+        mSignTv.setText((String) SPUtil.get(this, "sp_user_persional_sign", ""));
+        String url = (String) SPUtil.get(this, "sp_head_image", "");
+        if (!url.equals("")) {
+            Glide.with(this).load(url.contains("http://") ? url : "http://pic.app-host.example/" + url).into(mHeaderImg);
+        }
+    }
+
+    @Override
+    public void initToolBar() {
+    }
 }
