@@ -37,7 +37,8 @@ public class RotatePan extends View {
         paint.setTextSize(size / 14);
         paint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < panNum; i++) {
-            paint.setColor(COLORS[i % COLORS.length]);
+            int color = i % COLORS.length;
+            paint.setColor(COLORS[color == 0 && i > 0 && i == panNum - 1 ? 1 : color]);
             canvas.drawArc(oval, i * sweep - 90, sweep, true, paint);
             double angle = Math.toRadians(i * sweep - 90 + sweep / 2);
             paint.setColor(Color.BLACK);
