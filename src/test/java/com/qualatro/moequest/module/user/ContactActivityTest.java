@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.qualatro.moequest.module.commonality.AppSplashActivity;
 import com.qualatro.moequest.module.commonality.FirstActivity;
-import com.qualatro.moequest.network.RetrofitHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,9 +29,7 @@ public class ContactActivityTest {
 
     @Before
     public void setUp() {
-        AppSplashActivity.isshowad = 1;
-        RetrofitHelper.userid = RetrofitHelper.username = RetrofitHelper.headimage = "";
-        RetrofitHelper.persionalSign = RetrofitHelper.membertime = RetrofitHelper.membertype = "";
+        LoginActivityTest.reset();
     }
 
     private ContactActivity open(Activity from, int id) {

@@ -10,8 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.qualatro.moequest.module.commonality.AppSplashActivity;
-import com.qualatro.moequest.network.RetrofitHelper;
+import com.qualatro.moequest.module.user.LoginActivityTest;
 import com.qualatro.moequest.utils.DBManager;
 
 import org.junit.Before;
@@ -34,9 +33,7 @@ public class GroupActivityTest {
 
     @Before
     public void setUp() {
-        AppSplashActivity.isshowad = 1;
-        RetrofitHelper.userid = RetrofitHelper.username = RetrofitHelper.headimage = "";
-        RetrofitHelper.persionalSign = RetrofitHelper.membertime = RetrofitHelper.membertype = "";
+        LoginActivityTest.reset();
     }
 
     @Test

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.qualatro.moequest.module.commonality.AppSplashActivity;
 import com.qualatro.moequest.module.commonality.MemberActivity;
+import com.qualatro.moequest.module.user.LoginActivityTest;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.DBManager;
 import com.qualatro.moequest.utils.SPUtil;
@@ -45,9 +45,7 @@ public class RandomModeActivityTest {
 
     @Before
     public void setUp() {
-        AppSplashActivity.isshowad = 1;
-        RetrofitHelper.userid = RetrofitHelper.username = RetrofitHelper.headimage = "";
-        RetrofitHelper.persionalSign = RetrofitHelper.membertime = RetrofitHelper.membertype = "";
+        LoginActivityTest.reset();
         controller = Robolectric.buildActivity(RandomModeActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         nn = (Nnframent) controller.get().getSupportFragmentManager().findFragmentById(R.id.content);

@@ -11,8 +11,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.qualatro.moequest.module.commonality.AppSplashActivity;
-import com.qualatro.moequest.network.RetrofitHelper;
+import com.qualatro.moequest.module.user.LoginActivityTest;
 import com.qualatro.moequest.utils.DBManager;
 
 import java.util.Arrays;
@@ -35,9 +34,7 @@ public class RandomRecordsActivityTest {
 
     @Before
     public void setUp() {
-        AppSplashActivity.isshowad = 1;
-        RetrofitHelper.userid = RetrofitHelper.username = RetrofitHelper.headimage = "";
-        RetrofitHelper.persionalSign = RetrofitHelper.membertime = RetrofitHelper.membertype = "";
+        LoginActivityTest.reset();
         for (String record : new String[]{"A#[\"1\"]", "B#[\"张三\",\"李四\"]", "C#[\"3\"]"}) {
             DBManager.insert(context, record, DBManager.randomrecords);
         }

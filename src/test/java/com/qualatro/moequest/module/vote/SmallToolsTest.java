@@ -10,10 +10,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.qualatro.moequest.module.commonality.AppSplashActivity;
 import com.qualatro.moequest.module.commonality.FirstActivity;
 import com.qualatro.moequest.module.letter.LetterActivity;
-import com.qualatro.moequest.network.RetrofitHelper;
+import com.qualatro.moequest.module.user.LoginActivityTest;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,9 +34,7 @@ public class SmallToolsTest {
 
     @Before
     public void setUp() {
-        AppSplashActivity.isshowad = 1;
-        RetrofitHelper.userid = RetrofitHelper.username = RetrofitHelper.headimage = "";
-        RetrofitHelper.persionalSign = RetrofitHelper.membertime = RetrofitHelper.membertype = "";
+        LoginActivityTest.reset();
         first = Robolectric.buildActivity(FirstActivity.class).setup().get();
     }
 

@@ -8,9 +8,8 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.qualatro.moequest.module.commonality.AppSplashActivity;
+import com.qualatro.moequest.module.user.LoginActivityTest;
 import com.qualatro.moequest.module.user.UserActivity;
-import com.qualatro.moequest.network.RetrofitHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +24,7 @@ public class WebActivityTest {
 
     @Before
     public void setUp() {
-        AppSplashActivity.isshowad = 1;
-        RetrofitHelper.userid = RetrofitHelper.username = RetrofitHelper.headimage = "";
-        RetrofitHelper.persionalSign = RetrofitHelper.membertime = RetrofitHelper.membertype = "";
+        LoginActivityTest.reset();
     }
 
     @Test

@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.os.Looper;
 
-import com.qualatro.moequest.module.commonality.AppSplashActivity;
-import com.qualatro.moequest.network.RetrofitHelper;
+import com.qualatro.moequest.module.user.LoginActivityTest;
 import com.qualatro.moequest.utils.DBManager;
 import com.qualatro.moequest.view.LuckPanLayout;
 
@@ -30,9 +29,7 @@ public class WheelActivityTest {
 
     @Before
     public void setUp() {
-        AppSplashActivity.isshowad = 1;
-        RetrofitHelper.userid = RetrofitHelper.username = RetrofitHelper.headimage = "";
-        RetrofitHelper.persionalSign = RetrofitHelper.membertime = RetrofitHelper.membertype = "";
+        LoginActivityTest.reset();
     }
 
     @Test

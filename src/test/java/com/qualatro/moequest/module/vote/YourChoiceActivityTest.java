@@ -8,8 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.qualatro.moequest.module.commonality.AppSplashActivity;
-import com.qualatro.moequest.network.RetrofitHelper;
+import com.qualatro.moequest.module.user.LoginActivityTest;
 import com.qualatro.moequest.utils.SPUtil;
 
 import org.junit.After;
@@ -39,9 +38,7 @@ public class YourChoiceActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppSplashActivity.isshowad = 1;
-        RetrofitHelper.userid = RetrofitHelper.username = RetrofitHelper.headimage = "";
-        RetrofitHelper.persionalSign = RetrofitHelper.membertime = RetrofitHelper.membertype = "";
+        LoginActivityTest.reset();
         server.start(8089);
     }
 
