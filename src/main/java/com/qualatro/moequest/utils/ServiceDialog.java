@@ -31,6 +31,7 @@ public class ServiceDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(layoutResID);
         setCanceledOnTouchOutside(isDismiss);
+        setCancelable(isDismiss);
         for (int id : listenedItems) {
             findViewById(id).setOnClickListener(this);
         }

@@ -105,7 +105,7 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
     yunIv = (ImageView) findViewById(R.id.yun);
 	// Exceptions during loading are swallowed. In that case strs is never assigned by this block.
 	try{
-		firstopen = (String) SPUtil.get(WheelActivity.this, "sp_first_open", "0");
+		firstopen = (String) SPUtil.get(WheelActivity.this, "sp_wheel_first_open", "0");
 		// The six default entries are inserted only while the flag still reads "0". The flag is
 		// set to "1" only after the inserts and the wheel setup succeed.
 		if ("0".equals(firstopen)) {
@@ -122,7 +122,7 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
 		  num = wheellist.size();
 		  RotatePan.checkPanState(WheelActivity.this, num, strs);
 	
-		  SPUtil.put(WheelActivity.this, "sp_first_open", "1");
+		  SPUtil.put(WheelActivity.this, "sp_wheel_first_open", "1");
 		  
 		} else {
 		  wheellist = DBManager.queryAll(WheelActivity.this, DBManager.wheellist);

@@ -79,9 +79,11 @@ public class AppSplashActivityTest {
     }
 
     @Test
-    public void decliningClosesTheAppAndPolicyLinksOpenWebActivity() {
+    public void backKeepsTheDialogDecliningClosesTheAppAndPolicyLinksOpenWebActivity() {
         AppSplashActivity activity = launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
 
         dialog.findViewById(R.id.policy_info1).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();

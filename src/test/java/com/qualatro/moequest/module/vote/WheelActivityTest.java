@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.qualatro.moequest.module.user.LoginActivityTest;
 import com.qualatro.moequest.utils.DBManager;
+import com.qualatro.moequest.utils.SPUtil;
 import com.qualatro.moequest.view.LuckPanLayout;
 
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +32,7 @@ public class WheelActivityTest {
     @Before
     public void setUp() {
         LoginActivityTest.reset();
+        SPUtil.put(RuntimeEnvironment.getApplication(), "sp_first_open", "1");
     }
 
     @Test
