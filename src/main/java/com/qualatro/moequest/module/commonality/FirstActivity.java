@@ -255,12 +255,14 @@ public class FirstActivity extends RxBaseActivity implements View.OnClickListene
             if(!RetrofitHelper.headimage.equals("")) {
 
                 if(!RetrofitHelper.headimage.contains("http://")) {
-                    RetrofitHelper.headimage = "http://pic.example/" + RetrofitHelper.headimage;
+                    RetrofitHelper.headimage = getString(R.string.api_url) + RetrofitHelper.headimage;
                 }
                 Glide.with(this).load(RetrofitHelper.headimage).into(headIv);
             } else {
                 headIv.setImageResource(R.mipmap.item9);
             }
+        } else {
+            headIv.setImageResource(R.mipmap.icon_no_head);
         }
     }
 

@@ -284,8 +284,11 @@ public class RegisterInfoActivity2 extends RxBaseActivity implements View.OnClic
                                     SPUtil.put(RegisterInfoActivity2.this, "sp_user_persional_sign", user.getString("position"));
                                     SPUtil.put(RegisterInfoActivity2.this, "sp_user_id", user.getString("id"));
 
-                                    // The member values go both into the static RetrofitHelper
-                                    // fields for this process and into SPUtil.
+                                    // The user and member values go both into the static
+                                    // RetrofitHelper fields for this process and into SPUtil.
+                                    RetrofitHelper.userid = user.getString("id");
+                                    RetrofitHelper.username = user.getString("username");
+                                    RetrofitHelper.headimage = user.getString("headimage");
                                     RetrofitHelper.membertype = user.getString("salerid");
                                     RetrofitHelper.membertime = user.getString("dinner_seat_number");
 

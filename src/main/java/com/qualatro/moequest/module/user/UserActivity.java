@@ -95,12 +95,12 @@ public class UserActivity extends RxBaseActivity implements View.OnClickListener
             String url = (String) SPUtil.get(UserActivity.this, "sp_head_image", "");
             // An empty stored avatar path falls back to the default head image.
             if (!url.equals("")) {
-                // Relative image paths are resolved against the picture host
+                // Relative image paths are resolved against the api_url setting
                 String imageurl;
                 if (url.contains("http://")) {
                     imageurl = url;
                 } else {
-                    imageurl = "http://pic.app-host.example/" + url;
+                    imageurl = getString(R.string.api_url) + url;
                 }
                 Glide.with(this).load(imageurl).into(mHeaderImg);
             } else {

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.qualatro.moequest.module.user.ContactActivity;
 import com.qualatro.moequest.module.user.UserActivity;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -94,12 +96,15 @@ public class FirstActivityTest {
     }
 
     @Test
-    public void loggedInUserWithoutAvatarGetsTheDefaultHead() {
+    public void loggedInUserWithoutAvatarGetsTheDefaultHeadAndLoggedOutTheNoHead() {
         RetrofitHelper.userid = "3";
         SPUtil.put(context, "sp_user_id", "3");
-        FirstActivity activity = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        assertEquals(R.mipmap.item9, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.headimage_iv))
-                .getDrawable()).getCreatedFromResId());
+        ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
+        ImageView head = controller.get().findViewById(R.id.headimage_iv);
+        assertEquals(R.mipmap.item9, shadowOf(head.getDrawable()).getCreatedFromResId());
+        RetrofitHelper.userid = "";
+        controller.pause().resume();
+        assertEquals(R.mipmap.icon_no_head, shadowOf(head.getDrawable()).getCreatedFromResId());
     }
 
     @Test
