@@ -310,4 +310,11 @@ public class GroupSettingActivity extends RxBaseActivity implements View.OnClick
 	{
 
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		adapter.getCursor().close();
+	}
 }

@@ -58,6 +58,16 @@ public class NameFragment extends RxBaseFragment
 		return R.layout.frament_number;
 	}
 
+	@Override
+	public void onDestroyView()
+	{
+		super.onDestroyView();
+		if (timer != null)
+		{
+			timer.cancel();
+		}
+	}
+
 
 	@Override
 	public void onResume()
@@ -150,19 +160,20 @@ public class NameFragment extends RxBaseFragment
 	public void play()
 	{
 
-		if (theme.equals(""))
+		// A running draw can always be stopped, whatever the settings became meanwhile.
+		if (timer == null && theme.equals(""))
 		{
 			Toast.makeText(getActivity(), "您的主题名称为空，请先设置", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (list.size() == 0)
+		if (timer == null && list.size() == 0)
 		{
 			Toast.makeText(getActivity(), "您的名单为空，请先设置", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// This keeps a draw without repeats possible; the distinct-index loop needs num <=
 		// list.size().
-		if (num > list.size())
+		if (timer == null && num > list.size())
 		{
 			Toast.makeText(getActivity(), "随机数个数错误，请重新设置", Toast.LENGTH_SHORT).show();
 			return;

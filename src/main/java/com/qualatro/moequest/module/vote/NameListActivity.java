@@ -156,4 +156,10 @@ public class NameListActivity extends RxBaseActivity implements View.OnClickList
     public void initToolBar() {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        adapter.getCursor().close();
+    }
 }

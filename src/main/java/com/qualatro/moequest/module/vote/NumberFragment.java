@@ -128,13 +128,13 @@ public class NumberFragment extends RxBaseFragment {
     public void play(){
         // Both checks must pass before the timer starts, because rnb and randomCommon draw from a
         // range of max_num - min_num + 1 values. A maximum equal to the minimum is rejected as
-        // well.
-        if (max_num <= min_num) {
+        // well. A running draw can always be stopped.
+        if (timer == null && max_num <= min_num) {
             Toast.makeText(getActivity(), "最大或者最小值错误，请重新设置", Toast.LENGTH_SHORT).show();
             return;
         }
 
-        if (num > (max_num - min_num + 1)) {
+        if (timer == null && num > (max_num - min_num + 1)) {
             Toast.makeText(getActivity(), "随机数个数错误，请重新设置", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -198,6 +198,14 @@ public class NumberFragment extends RxBaseFragment {
     @Override
     public int getLayoutId() {
         return R.layout.frament_number;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 }

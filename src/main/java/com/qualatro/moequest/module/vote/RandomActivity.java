@@ -77,7 +77,7 @@ public class RandomActivity extends Activity {
         // The name list is loaded again on each resume so that edits from the settings screen are
         // picked up.
         list = DBManager.queryAll(this, DBManager.dbnamelist);
-        // This only warns. Starting a draw is not blocked here.
+        // This warns here; the start button refuses a number draw with these values.
         if (max_num <= min_num) {
             Toast.makeText(this, "最大最小值错误，请重新设置", Toast.LENGTH_SHORT).show();
         }
@@ -98,6 +98,8 @@ public class RandomActivity extends Activity {
                 // Name mode needs at least one entry, because rnb picks with nextInt(list.size()).
                 if (mode == 1 && list.size()==0){
                     Toast.makeText(RandomActivity.this,"您的名单为空，请设置后再抽签",Toast.LENGTH_SHORT).show();
+                }else if (timer == null && mode == 0 && max_num < min_num) {
+                    Toast.makeText(RandomActivity.this, "最大最小值错误，请重新设置", Toast.LENGTH_SHORT).show();
                 }else {
                     if (timer == null) {
                         timer = new Timer();
@@ -151,6 +153,14 @@ public class RandomActivity extends Activity {
         random_mode_iv = (ImageView) findViewById(R.id.random_mode_iv);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 }

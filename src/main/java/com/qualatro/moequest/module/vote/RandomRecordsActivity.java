@@ -97,9 +97,10 @@ public class RandomRecordsActivity extends RxBaseActivity implements View.OnClic
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // The table row at the same position is deleted through the cursor,
-                                // which is then taken afresh so its positions keep matching the
-                                // list; the list entry is removed and the whole list is redrawn.
+                                // which is then closed and taken afresh so its positions keep matching
+                                // the list; the list entry is removed and the whole list is redrawn.
                                 DBManager.remove(RandomRecordsActivity.this, cursor, position, DBManager.randomrecords);
+                                cursor.close();
                                 cursor = DBManager.getCursor(RandomRecordsActivity.this, DBManager.randomrecords);
                                 datas.remove(position);
                                 mAdapter.notifyDataSetChanged();
@@ -118,6 +119,12 @@ public class RandomRecordsActivity extends RxBaseActivity implements View.OnClic
     @Override
     public void initToolBar() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cursor.close();
     }
 
 

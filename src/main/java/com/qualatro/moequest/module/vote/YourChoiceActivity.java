@@ -33,6 +33,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -49,6 +50,7 @@ public class YourChoiceActivity extends RxBaseActivity implements View.OnClickLi
     private int pageNum = 2;
     List<MeiziTu> list = new ArrayList<>();
     private String status = "0";
+    private Subscription subscription;
 
 
     /**
@@ -100,7 +102,7 @@ public class YourChoiceActivity extends RxBaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.choice_rl1:
-                // A panel turns only while status is neither "1" nor "2". Once a choice is saved,
+                // A panel turns only while status is neither "1" nor "2". Once a choice is made,
                 // both panels just show a message until the date key changes.
                 if (status.equals("1")) {
                     Toast.makeText(this, "你已选择", Toast.LENGTH_SHORT).show();
@@ -124,11 +126,12 @@ public class YourChoiceActivity extends RxBaseActivity implements View.OnClickLi
     }
 
     /**
-     * Flips the panel around its own centre. The saved value and content are applied 400 ms after
-     * the animation starts, not when it ends. `which` must be 1 or 2; any other value is treated
-     * as 2.
+     * Flips the panel around its own centre. status takes the choice at once, so the other panel
+     * refuses a tap; the saved value and content are applied 400 ms after the animation starts,
+     * not when it ends. `which` must be 1 or 2; any other value is treated as 2.
      */
     private void setRotate(final View layout, final int which) {
+        status = which == 1 ? "1" : "2";
         // 以自己为中心旋转
 
         final float centerX = layout.getWidth() / 2.0f;
@@ -232,7 +235,7 @@ public class YourChoiceActivity extends RxBaseActivity implements View.OnClickLi
      * items the panels show.
      */
     public void getData() {
-        RetrofitHelper.getMeiziTuApi()
+        subscription = RetrofitHelper.getMeiziTuApi()
                 .getWanAnApi("1325", page + "", pageNum + "", "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -260,7 +263,7 @@ public class YourChoiceActivity extends RxBaseActivity implements View.OnClickLi
                                         meiziTu.setTitle(content);
                                         meiziTu.setTime(createTime);
                                         meiziTu.setType("8");
-                                        if (!img.equals("") && !img.contains("http://")) {
+                                        if (!img.equals("") && !img.contains("://")) {
                                             img = "http://pic.images.example/" + img;
                                         }
                                         meiziTu.setImageurl(img);
@@ -271,18 +274,18 @@ public class YourChoiceActivity extends RxBaseActivity implements View.OnClickLi
                             } catch (Exception e) {
                             }
                             // This runs even when parsing failed, so a choice saved earlier today
-                            // is still replayed. A network error reaches the empty handler and
-                            // skips the replay.
+                            // is still replayed. A read or network error replays it too.
                             finishTask();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            finishTask();
                         }
                     }
 
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-
+                        finishTask();
                     }
                 });
     }
@@ -319,7 +322,7 @@ public class YourChoiceActivity extends RxBaseActivity implements View.OnClickLi
     protected void onDestroy() {
         super.onDestroy();
         try {
-            super.onDestroy();
+            subscription.unsubscribe();
         } catch (Exception e) {
 
         }

@@ -1,13 +1,17 @@
 package com.qualatro.moequest.module.vote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
 import com.qualatro.moequest.module.user.LoginActivityTest;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +50,8 @@ public class GroupActivityTest {
         activity.findViewById(R.id.ivRightIv).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(GroupSettingActivity.class.getName(), intent.getComponent().getClassName());
-        GroupSettingActivity settings = Robolectric.buildActivity(GroupSettingActivity.class, intent).setup().get();
+        ActivityController<GroupSettingActivity> setting = Robolectric.buildActivity(GroupSettingActivity.class, intent).setup();
+        GroupSettingActivity settings = setting.get();
         ((EditText) settings.findViewById(R.id.groupname_value_et)).setText("三班");
         ((EditText) settings.findViewById(R.id.groupnum_value_et)).setText("9");
         settings.findViewById(R.id.add_more_btn).performClick();
@@ -74,5 +80,9 @@ public class GroupActivityTest {
         assertEquals(Arrays.asList("a", "b", "c", "d", "e", "f", "g"), dealt);
         assertEquals(Collections.singletonList("三班#[\"a\",\"b\",\"c\",\"d\",\"e\",\"f\",\"g\"]"),
                 DBManager.queryAll(activity, DBManager.randomrecords));
+
+        Cursor cursor = ((SimpleCursorAdapter) ((ListView) settings.findViewById(R.id.groupsetlist)).getAdapter()).getCursor();
+        setting.pause().stop().destroy();
+        assertTrue(cursor.isClosed());
     }
 }

@@ -1,6 +1,7 @@
 package com.qualatro.moequest.module.vote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,6 +80,12 @@ public class RandomModeActivityTest {
         return shown.getText().toString();
     }
 
+    private static boolean drawing() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(150);
+        return !shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
     private void confirm(String text) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (text != null) {
@@ -135,6 +142,44 @@ public class RandomModeActivityTest {
         assertEquals("随机数个数错误，请重新设置", ShadowToast.getTextOfLatestToast());
         page(NameFragment.class, R.id.button).performClick();
         assertEquals("您的名单为空，请先设置", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRunningDrawStopsAfterItsSettingsTurnBadAndEndsWithTheScreen() throws Exception {
+        SPUtil.put(nn.getActivity(), "sp_random_theme", "班级");
+        DBManager.insert(nn.getActivity(), "张三", DBManager.dbnamelist);
+        controller.pause().resume();
+        page(NumberFragment.class, R.id.button).performClick();
+        page(NameFragment.class, R.id.button).performClick();
+        assertTrue(drawing());
+        SPUtil.put(nn.getActivity(), RandomSettingActivity.RANDOM_MAX_VALUE, 1);
+        SPUtil.put(nn.getActivity(), "sp_random_theme", "");
+        controller.pause().resume();
+        page(NumberFragment.class, R.id.button).performClick();
+        page(NameFragment.class, R.id.button).performClick();
+        assertFalse(drawing());
+
+        SPUtil.put(nn.getActivity(), RandomSettingActivity.RANDOM_MAX_VALUE, 100);
+        SPUtil.put(nn.getActivity(), "sp_random_theme", "班级");
+        controller.pause().resume();
+        page(NumberFragment.class, R.id.button).performClick();
+        page(NameFragment.class, R.id.button).performClick();
+        controller.pause().stop().destroy();
+        assertFalse(drawing());
+    }
+
+    @Test
+    public void randomActivityRefusesAMaximumBelowTheMinimumAndStopsWithTheScreen() throws Exception {
+        SPUtil.put(nn.getActivity(), RandomSettingActivity.RANDOM_MAX_VALUE, 0);
+        ActivityController<RandomActivity> random = Robolectric.buildActivity(RandomActivity.class).setup();
+        random.get().findViewById(R.id.button).performClick();
+        assertFalse(drawing());
+        SPUtil.put(nn.getActivity(), RandomSettingActivity.RANDOM_MAX_VALUE, 5);
+        random.pause().resume();
+        random.get().findViewById(R.id.button).performClick();
+        assertTrue(drawing());
+        random.pause().stop().destroy();
+        assertFalse(drawing());
     }
 
     @Test

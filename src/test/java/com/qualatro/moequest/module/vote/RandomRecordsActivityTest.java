@@ -1,11 +1,13 @@
 package com.qualatro.moequest.module.vote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -64,13 +67,20 @@ public class RandomRecordsActivityTest {
     }
 
     @Test
-    public void twoDeletesInARowRemoveTheTwoRecordsPressed() {
-        RecyclerView list = open(null);
+    public void twoDeletesInARowRemoveTheTwoRecordsPressedAndCloseTheirCursors() {
+        ActivityController<RandomRecordsActivity> records = Robolectric.buildActivity(RandomRecordsActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = records.get().findViewById(R.id.recordslist);
+        Cursor first = records.get().cursor;
         for (int i = 0; i < 2; i++) {
             list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Cursor last = records.get().cursor;
+        records.pause().stop().destroy();
+        assertTrue(first.isClosed());
+        assertTrue(last.isClosed());
 
         list = open(null);
         assertEquals(1, list.getAdapter().getItemCount());
