@@ -198,12 +198,12 @@ public class RegisterInfoActivity2 extends RxBaseActivity implements View.OnClic
         // onRequestPermissionsResult once the user allows it.
         if (ContextCompat.checkSelfPermission(RegisterInfoActivity2.this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            // When a rationale is due, no new request is made. Only a toast points to settings,
-            // and the gallery stays closed.
+            // After an earlier denial a toast points to settings, and the request is made again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(RegisterInfoActivity2.this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                // 已经禁止提示了
                 Toast.makeText(RegisterInfoActivity2.this, "请在 设置-应用管理 中开启此应用的存储权限", Toast.LENGTH_SHORT).show();
+                ActivityCompat.requestPermissions(RegisterInfoActivity2.this,
+                        new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0x08);
             } else {
                 // 0x08 is the request code checked in onRequestPermissionsResult; the two must
                 // change together.
@@ -238,8 +238,7 @@ public class RegisterInfoActivity2 extends RxBaseActivity implements View.OnClic
 
     public void register() {
 
-        // The dialog is dismissed after a parsed result code is handled, and in the error
-        // callback.
+        // The dialog is dismissed after a parsed result code is handled, and on every failure.
         CircleProgress.showRoundProcessDialog(this);
 
         // The nickname is sent trimmed. onClick has already rejected a blank one.
@@ -274,10 +273,9 @@ public class RegisterInfoActivity2 extends RxBaseActivity implements View.OnClic
                                 // Any other code gets the generic failure toast.
                                 if (resultCode == 1 || resultCode == 2) {
 
-                                    Toast.makeText(RegisterInfoActivity2.this, "注册成功", Toast.LENGTH_SHORT).show();
                                     // Every key read here must be present. A missing one throws
                                     // JSONException, which skips the remaining writes and the
-                                    // navigation.
+                                    // navigation and is shown as a failure.
                                     JSONObject user = obj.getJSONObject("user");
                                     SPUtil.put(RegisterInfoActivity2.this, "sp_user_name", user.getString("username"));
                                     SPUtil.put(RegisterInfoActivity2.this, "sp_head_image", user.getString("headimage"));
@@ -298,6 +296,7 @@ public class RegisterInfoActivity2 extends RxBaseActivity implements View.OnClic
                                     // CLEAR_TOP removes activities above an existing
                                     // MemberActivity instead of stacking another copy. finish()
                                     // also drops this screen.
+                                    Toast.makeText(RegisterInfoActivity2.this, "注册成功", Toast.LENGTH_SHORT).show();
                                     Intent intent = new Intent(RegisterInfoActivity2.this, MemberActivity.class);
                                     // 将启动的Activity实例加入栈顶，防止叠加
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -314,11 +313,14 @@ public class RegisterInfoActivity2 extends RxBaseActivity implements View.OnClic
                                 CircleProgress.cancelRoundProcessDialog(RegisterInfoActivity2.this);
 
                             } catch (Exception e) {
-
+                                Toast.makeText(RegisterInfoActivity2.this, "注册失败,请检查网络", Toast.LENGTH_SHORT).show();
+                                CircleProgress.cancelRoundProcessDialog(RegisterInfoActivity2.this);
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(RegisterInfoActivity2.this, "注册失败,请检查网络", Toast.LENGTH_SHORT).show();
+                            CircleProgress.cancelRoundProcessDialog(RegisterInfoActivity2.this);
                         }
 
                     }

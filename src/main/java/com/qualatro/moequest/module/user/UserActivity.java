@@ -97,7 +97,7 @@ public class UserActivity extends RxBaseActivity implements View.OnClickListener
             if (!url.equals("")) {
                 // Relative image paths are resolved against the api_url setting
                 String imageurl;
-                if (url.contains("http://")) {
+                if (url.contains("://")) {
                     imageurl = url;
                 } else {
                     imageurl = getString(R.string.api_url) + url;

@@ -69,7 +69,7 @@ public class UserFragment extends RxBaseFragment implements View.OnClickListener
       if(!url.equals("")){
         // Relative image paths are resolved against the picture host
         String imageurl;
-        if(url.contains("http://")){
+        if(url.contains("://")){
           imageurl=url;
         }else{
           imageurl="http://pic.app-host.example/"+url;

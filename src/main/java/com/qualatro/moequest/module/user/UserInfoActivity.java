@@ -45,7 +45,7 @@ public class UserInfoActivity extends RxBaseActivity {
         mSignTv.setText((String) SPUtil.get(this, "sp_user_persional_sign", ""));
         String url = (String) SPUtil.get(this, "sp_head_image", "");
         if (!url.equals("")) {
-            Glide.with(this).load(url.contains("http://") ? url : getString(R.string.api_url) + url).into(mHeaderImg);
+            Glide.with(this).load(url.contains("://") ? url : getString(R.string.api_url) + url).into(mHeaderImg);
         }
     }
 

@@ -1,9 +1,12 @@
 package com.qualatro.moequest.module.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -11,6 +14,7 @@ import com.qualatro.moequest.module.commonality.AppSplashActivity;
 import com.qualatro.moequest.network.RetrofitHelper;
 import com.qualatro.moequest.utils.SPUtil;
 
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +83,23 @@ public class LoginActivityTest {
         assertEquals("5", RetrofitHelper.userid);
         assertEquals("5", SPUtil.get(login, "sp_user_id", ""));
         assertEquals("小明", SPUtil.get(login, "sp_user_name", ""));
+    }
+
+    @Test
+    public void aBadRegisterReplyEndsTheWaitAndAnAvatarTapAfterADenialAsksAgain() throws Exception {
+        for (Class<? extends Activity> type : Arrays.asList(RegisterInfoActivity.class, RegisterInfoActivity2.class)) {
+            server.enqueue(new MockResponse().setBody("{\"result\":1}"));
+            Activity register = Robolectric.buildActivity(type).setup().get();
+            ((EditText) register.findViewById(R.id.etNickname)).setText("小明");
+            register.findViewById(R.id.ivRightTv).performClick();
+            await(() -> "注册失败,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            shadowOf(register.getPackageManager()).setShouldShowRequestPermissionRationale(
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+            register.findViewById(R.id.ivHeadImg).performClick();
+            assertEquals(0x08, shadowOf(register).getLastRequestedPermission().requestCode);
+        }
     }
 
     public static void fill(LoginActivity login) {
