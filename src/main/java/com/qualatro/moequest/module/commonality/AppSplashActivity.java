@@ -25,6 +25,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -49,6 +50,9 @@ public class AppSplashActivity extends RxBaseActivity
     private String projctName = "chouqian";
 
     FrameLayout adLayout;
+
+    // The pending timer or version check; dropped when the splash is destroyed.
+    private Subscription subscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -86,7 +90,7 @@ public class AppSplashActivity extends RxBaseActivity
         else
         {
             // The check starts after a 300 ms timer that is delivered on the main thread.
-            Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(
+            subscription = Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(
                     AndroidSchedulers.mainThread()).subscribe(new Action1<Long>()
             {
                 @Override
@@ -125,7 +129,7 @@ public class AppSplashActivity extends RxBaseActivity
     {
         // The request runs on the io scheduler. Results come back on the main thread because every
         // outcome starts an activity.
-        RetrofitHelper
+        subscription = RetrofitHelper
                 .getEssayApi()
                 .checkVersionApi("1", projctName)
                 .subscribeOn(Schedulers.io())
@@ -222,6 +226,14 @@ public class AppSplashActivity extends RxBaseActivity
         startNoAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+    }
+
     public void serviceDialog() {
         ServiceDialog dialog = new ServiceDialog(this,R.layout.service_dialog_layout,
                 new int[]{R.id.dialog_next_tv,R.id.dialog_cancel_tv,R.id.policy_info1,R.id.policy_info2},false
@@ -237,7 +249,7 @@ public class AppSplashActivity extends RxBaseActivity
                         // not bring the dialog back.
                         SPUtil.put(AppSplashActivity.this, "sp_first_open", "1");
                         dialog.dismiss();
-                        Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(
+                        subscription = Observable.timer(300, TimeUnit.MILLISECONDS).observeOn(
                                 AndroidSchedulers.mainThread()).subscribe(new Action1<Long>()
                         {
                             @Override

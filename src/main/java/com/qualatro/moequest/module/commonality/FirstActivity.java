@@ -254,7 +254,7 @@ public class FirstActivity extends RxBaseActivity implements View.OnClickListene
         if(!RetrofitHelper.userid.equals("")) {
             if(!RetrofitHelper.headimage.equals("")) {
 
-                if(!RetrofitHelper.headimage.contains("http://")) {
+                if(!RetrofitHelper.headimage.contains("://")) {
                     RetrofitHelper.headimage = getString(R.string.api_url) + RetrofitHelper.headimage;
                 }
                 Glide.with(this).load(RetrofitHelper.headimage).into(headIv);

@@ -2,6 +2,7 @@ package com.qualatro.moequest.module.commonality;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -107,5 +109,18 @@ public class AppSplashActivityTest {
 
         assertNotNull(waitForStart(activity));
         assertEquals(1, AppSplashActivity.isshowad);
+    }
+
+    @Test
+    public void leavingBeforeTheCheckEndsStartsNothing() throws Exception {
+        SPUtil.put(RuntimeEnvironment.getApplication(), "sp_first_open", "1");
+        server.enqueue(new MockResponse().setBody("{\"result\":0}"));
+        ActivityController<AppSplashActivity> splash = Robolectric.buildActivity(AppSplashActivity.class).setup();
+        splash.pause().stop().destroy();
+        for (int i = 0; i < 50; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

@@ -102,6 +102,9 @@ public class FirstActivityTest {
         ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
         ImageView head = controller.get().findViewById(R.id.headimage_iv);
         assertEquals(R.mipmap.item9, shadowOf(head.getDrawable()).getCreatedFromResId());
+        RetrofitHelper.headimage = "https://127.0.0.1:9/a.png";
+        controller.pause().resume();
+        assertEquals("https://127.0.0.1:9/a.png", RetrofitHelper.headimage);
         RetrofitHelper.userid = "";
         controller.pause().resume();
         assertEquals(R.mipmap.icon_no_head, shadowOf(head.getDrawable()).getCreatedFromResId());
