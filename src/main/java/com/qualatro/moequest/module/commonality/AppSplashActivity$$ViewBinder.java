@@ -1,8 +1,6 @@
 package com.qualatro.moequest.module.commonality;
 
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 
@@ -15,10 +13,10 @@ public class AppSplashActivity$$ViewBinder<T extends AppSplashActivity> implemen
    */
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.splash_image, "field 'mSplashImage'");
-    target.mSplashImage = (ImageView) finder.castView(view, R.id.splash_image, "field 'mSplashImage'");
-    view = (View) finder.findRequiredView(source, R.id.splash_container, "field 'adLayout'");
-    target.adLayout = (FrameLayout) finder.castView(view, R.id.splash_container, "field 'adLayout'");
+    view = finder.findRequiredView(source, R.id.splash_image, "field 'mSplashImage'");
+    target.mSplashImage = finder.castView(view, R.id.splash_image, "field 'mSplashImage'");
+    view = finder.findRequiredView(source, R.id.splash_container, "field 'adLayout'");
+    target.adLayout = finder.castView(view, R.id.splash_container, "field 'adLayout'");
   }
 
   /**

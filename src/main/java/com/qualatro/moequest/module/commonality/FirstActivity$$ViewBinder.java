@@ -1,13 +1,8 @@
 package com.qualatro.moequest.module.commonality;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import zhuajiu.licc.com.zhuajiu.R;
 

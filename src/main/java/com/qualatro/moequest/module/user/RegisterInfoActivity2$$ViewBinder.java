@@ -1,18 +1,16 @@
 package com.qualatro.moequest.module.user;
 
-import android.view.View;
-
 import butterknife.ButterKnife;
 
 import zhuajiu.licc.com.zhuajiu.R;
 
 public class RegisterInfoActivity2$$ViewBinder<T extends com.qualatro.moequest.module.user.RegisterInfoActivity2> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final butterknife.ButterKnife.Finder finder, final T target, Object source) {
-    target.titleTv = finder.castView((View) finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"), R.id.tool_title_tv, "field 'titleTv'");
-    target.leftTv = finder.castView((View) finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'"), R.id.ivLeftIv, "field 'leftTv'");
-    target.rightTv = finder.castView((View) finder.findRequiredView(source, R.id.ivRightTv, "field 'rightTv'"), R.id.ivRightTv, "field 'rightTv'");
-    target.userNameEt = finder.castView((View) finder.findRequiredView(source, R.id.etNickname, "field 'userNameEt'"), R.id.etNickname, "field 'userNameEt'");
-    target.ivHeadImg = finder.castView((View) finder.findRequiredView(source, R.id.ivHeadImg, "field 'ivHeadImg'"), R.id.ivHeadImg, "field 'ivHeadImg'");
+    target.titleTv = finder.castView(finder.findRequiredView(source, R.id.tool_title_tv, "field 'titleTv'"), R.id.tool_title_tv, "field 'titleTv'");
+    target.leftTv = finder.castView(finder.findRequiredView(source, R.id.ivLeftIv, "field 'leftTv'"), R.id.ivLeftIv, "field 'leftTv'");
+    target.rightTv = finder.castView(finder.findRequiredView(source, R.id.ivRightTv, "field 'rightTv'"), R.id.ivRightTv, "field 'rightTv'");
+    target.userNameEt = finder.castView(finder.findRequiredView(source, R.id.etNickname, "field 'userNameEt'"), R.id.etNickname, "field 'userNameEt'");
+    target.ivHeadImg = finder.castView(finder.findRequiredView(source, R.id.ivHeadImg, "field 'ivHeadImg'"), R.id.ivHeadImg, "field 'ivHeadImg'");
   }
 
   /**

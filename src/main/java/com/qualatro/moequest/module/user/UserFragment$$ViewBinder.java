@@ -1,12 +1,8 @@
 package com.qualatro.moequest.module.user;
 
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import de.hdodenhof.circleimageview.CircleImageView;
 
 import zhuajiu.licc.com.zhuajiu.R;
 
@@ -19,25 +15,25 @@ public class UserFragment$$ViewBinder<T extends UserFragment> implements ButterK
     View view;
     // A required lookup fails during bind if the layout lacks the id.
     view = finder.findRequiredView(source, R.id.iv_head, "field 'mHeaderImg'");
-    target.mHeaderImg = (CircleImageView) finder.castView(view, R.id.iv_head, "field 'mHeaderImg'");
+    target.mHeaderImg = finder.castView(view, R.id.iv_head, "field 'mHeaderImg'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'mNameTv'");
-    target.mNameTv = (TextView) finder.castView(view, R.id.tv_name, "field 'mNameTv'");
+    target.mNameTv = finder.castView(view, R.id.tv_name, "field 'mNameTv'");
     view = finder.findRequiredView(source, R.id.relative_feed, "field 'feedRl'");
-    target.feedRl = (RelativeLayout) finder.castView(view, R.id.relative_feed, "field 'feedRl'");
+    target.feedRl = finder.castView(view, R.id.relative_feed, "field 'feedRl'");
     view = finder.findRequiredView(source, R.id.relative_collect, "field 'collectRl'");
-    target.collectRl = (RelativeLayout) finder.castView(view, R.id.relative_collect, "field 'collectRl'");
+    target.collectRl = finder.castView(view, R.id.relative_collect, "field 'collectRl'");
     view = finder.findRequiredView(source, R.id.relative_message, "field 'messageRl'");
-    target.messageRl = (RelativeLayout) finder.castView(view, R.id.relative_message, "field 'messageRl'");
+    target.messageRl = finder.castView(view, R.id.relative_message, "field 'messageRl'");
     view = finder.findRequiredView(source, R.id.relative_feedback, "field 'feedbackRl'");
-    target.feedbackRl = (RelativeLayout) finder.castView(view, R.id.relative_feedback, "field 'feedbackRl'");
+    target.feedbackRl = finder.castView(view, R.id.relative_feedback, "field 'feedbackRl'");
     view = finder.findRequiredView(source, R.id.relative_contact, "field 'contactRl'");
-    target.contactRl = (RelativeLayout) finder.castView(view, R.id.relative_contact, "field 'contactRl'");
+    target.contactRl = finder.castView(view, R.id.relative_contact, "field 'contactRl'");
     view = finder.findRequiredView(source, R.id.relative_setting, "field 'settingRl'");
-    target.settingRl = (RelativeLayout) finder.castView(view, R.id.relative_setting, "field 'settingRl'");
+    target.settingRl = finder.castView(view, R.id.relative_setting, "field 'settingRl'");
       view = finder.findRequiredView(source, R.id.relative_xy, "field 'relativexy'");
-      target.relativexy = (RelativeLayout) finder.castView(view, R.id.relative_xy, "field 'relativexy'");
+      target.relativexy = finder.castView(view, R.id.relative_xy, "field 'relativexy'");
       view = finder.findRequiredView(source, R.id.relative_zc, "field 'relativezc'");
-      target.relativezc = (RelativeLayout) finder.castView(view, R.id.relative_zc, "field 'relativezc'");
+      target.relativezc = finder.castView(view, R.id.relative_zc, "field 'relativezc'");
   }
 
   /**

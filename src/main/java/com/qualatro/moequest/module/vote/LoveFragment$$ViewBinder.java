@@ -1,13 +1,8 @@
 package com.qualatro.moequest.module.vote;
 
 import android.view.View;
-import android.widget.ImageView;
-
-import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
-
-import com.flyco.tablayout.SlidingTabLayout;
 
 import zhuajiu.licc.com.zhuajiu.R;
 

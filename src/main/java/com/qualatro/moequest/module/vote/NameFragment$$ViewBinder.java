@@ -1,8 +1,6 @@
 package com.qualatro.moequest.module.vote;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
