@@ -35,12 +35,12 @@ public class MemberActivity extends RxBaseActivity implements View.OnClickListen
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        titleTv = findViewById(R.id.tool_title_tv);
         titleTv.setText("会员中心");
-        leftTv = (ImageView) findViewById(R.id.ivLeftIv);
+        leftTv = findViewById(R.id.ivLeftIv);
         leftTv.setBackgroundResource(R.mipmap.icon_back);
         leftTv.setOnClickListener(this);
-        mMemberTv = (TextView) findViewById(R.id.tv_member);
+        mMemberTv = findViewById(R.id.tv_member);
         findViewById(R.id.member_plan1).setOnClickListener(this);
         findViewById(R.id.member_plan2).setOnClickListener(this);
         findViewById(R.id.member_plan3).setOnClickListener(this);

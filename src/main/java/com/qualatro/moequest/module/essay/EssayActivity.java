@@ -50,9 +50,9 @@ public class EssayActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        titleTv = findViewById(R.id.tool_title_tv);
         titleTv.setText(title);
-        leftTv = (ImageView) findViewById(R.id.ivLeftIv);
+        leftTv = findViewById(R.id.ivLeftIv);
         leftTv.setBackgroundResource(R.mipmap.icon_back);
         leftTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class EssayActivity extends RxBaseActivity {
                 finish();
             }
         });
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycle);
+        mRecyclerView = findViewById(R.id.recycle);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new EssayAdapter(mRecyclerView, essayList);
         mRecyclerView.setAdapter(mAdapter);

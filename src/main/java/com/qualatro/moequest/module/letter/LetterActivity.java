@@ -22,7 +22,7 @@ public class LetterActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        letterEt = (EditText) findViewById(R.id.multi_editext);
+        letterEt = findViewById(R.id.multi_editext);
         letterEt.setHint("给未来的自己写一封信吧。");
         letterEt.setText((String) SPUtil.get(this, "sp_letter", ""));
     }
@@ -35,9 +35,9 @@ public class LetterActivity extends RxBaseActivity {
 
     @Override
     public void initToolBar() {
-        TextView titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        TextView titleTv = findViewById(R.id.tool_title_tv);
         titleTv.setText("写信");
-        ImageView leftTv = (ImageView) findViewById(R.id.ivLeftIv);
+        ImageView leftTv = findViewById(R.id.ivLeftIv);
         leftTv.setBackgroundResource(R.mipmap.icon_back);
         leftTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,9 +28,9 @@ public class ContactActivity extends RxBaseActivity {
 
     @Override
     public void initToolBar() {
-        TextView titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        TextView titleTv = findViewById(R.id.tool_title_tv);
         titleTv.setText("联系我们");
-        ImageView leftTv = (ImageView) findViewById(R.id.ivLeftIv);
+        ImageView leftTv = findViewById(R.id.ivLeftIv);
         leftTv.setBackgroundResource(R.mipmap.icon_back);
         leftTv.setOnClickListener(new View.OnClickListener() {
             @Override

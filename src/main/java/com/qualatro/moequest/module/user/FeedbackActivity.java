@@ -34,15 +34,15 @@ public class FeedbackActivity extends RxBaseActivity implements View.OnClickList
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        titleTv = findViewById(R.id.tool_title_tv);
         titleTv.setText("意见反馈");
-        leftTv = (ImageView) findViewById(R.id.ivLeftIv);
+        leftTv = findViewById(R.id.ivLeftIv);
         leftTv.setBackgroundResource(R.mipmap.icon_back);
         leftTv.setOnClickListener(this);
-        rightTv = (TextView) findViewById(R.id.ivRightTv);
+        rightTv = findViewById(R.id.ivRightTv);
         rightTv.setText("提交");
         rightTv.setOnClickListener(this);
-        contentEt = (EditText) findViewById(R.id.multi_editext);
+        contentEt = findViewById(R.id.multi_editext);
         contentEt.setHint("请输入您的意见或建议");
     }
 

@@ -43,13 +43,13 @@ public class LoginActivity extends RxBaseActivity implements View.OnClickListene
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        titleTv = findViewById(R.id.tool_title_tv);
         titleTv.setText("登录");
-        leftTv = (ImageView) findViewById(R.id.ivLeftIv);
+        leftTv = findViewById(R.id.ivLeftIv);
         leftTv.setBackgroundResource(R.mipmap.icon_back);
         leftTv.setOnClickListener(this);
-        telEt = (EditText) findViewById(R.id.et_tel);
-        passwordEt = (EditText) findViewById(R.id.et_password);
+        telEt = findViewById(R.id.et_tel);
+        passwordEt = findViewById(R.id.et_password);
         findViewById(R.id.login_btn).setOnClickListener(this);
         findViewById(R.id.register_btn).setOnClickListener(this);
     }

@@ -24,9 +24,9 @@ public class SettingActivity extends RxBaseActivity implements View.OnClickListe
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        titleTv = findViewById(R.id.tool_title_tv);
         titleTv.setText("设置");
-        leftTv = (ImageView) findViewById(R.id.ivLeftIv);
+        leftTv = findViewById(R.id.ivLeftIv);
         leftTv.setBackgroundResource(R.mipmap.icon_back);
         leftTv.setOnClickListener(this);
         findViewById(R.id.logout_btn).setOnClickListener(this);

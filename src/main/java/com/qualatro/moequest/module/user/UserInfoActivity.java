@@ -28,9 +28,9 @@ public class UserInfoActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        titleTv = findViewById(R.id.tool_title_tv);
         titleTv.setText("个人信息");
-        leftTv = (ImageView) findViewById(R.id.ivLeftIv);
+        leftTv = findViewById(R.id.ivLeftIv);
         leftTv.setBackgroundResource(R.mipmap.icon_back);
         leftTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -38,9 +38,9 @@ public class UserInfoActivity extends RxBaseActivity {
                 finish();
             }
         });
-        mHeaderImg = (CircleImageView) findViewById(R.id.iv_head);
-        mNameTv = (TextView) findViewById(R.id.tv_name);
-        mSignTv = (TextView) findViewById(R.id.tv_sign);
+        mHeaderImg = findViewById(R.id.iv_head);
+        mNameTv = findViewById(R.id.tv_name);
+        mSignTv = findViewById(R.id.tv_sign);
         mNameTv.setText((String) SPUtil.get(this, "sp_user_name", ""));
         mSignTv.setText((String) SPUtil.get(this, "sp_user_persional_sign", ""));
         String url = (String) SPUtil.get(this, "sp_head_image", "");

@@ -27,7 +27,7 @@ public class CoinActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        final TextView resultTv = (TextView) findViewById(R.id.result_tv);
+        final TextView resultTv = findViewById(R.id.result_tv);
         findViewById(R.id.draw_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,9 +43,9 @@ public class CoinActivity extends RxBaseActivity {
 
     @Override
     public void initToolBar() {
-        TextView titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        TextView titleTv = findViewById(R.id.tool_title_tv);
         titleTv.setText(getTitleText());
-        ImageView leftTv = (ImageView) findViewById(R.id.ivLeftIv);
+        ImageView leftTv = findViewById(R.id.ivLeftIv);
         leftTv.setBackgroundResource(R.mipmap.icon_back);
         leftTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,11 +43,11 @@ public class GroupActivity extends RxBaseActivity implements View.OnClickListene
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        titleTv = (TextView) findViewById(R.id.tool_title_tv);
-        leftTv = (ImageView) findViewById(R.id.ivLeftIv);
-        rightIv = (ImageView) findViewById(R.id.ivRightIv);
-        groupTv = (TextView) findViewById(R.id.group_tv);
-        groupBtn = (Button) findViewById(R.id.group_btn);
+        titleTv = findViewById(R.id.tool_title_tv);
+        leftTv = findViewById(R.id.ivLeftIv);
+        rightIv = findViewById(R.id.ivRightIv);
+        groupTv = findViewById(R.id.group_tv);
+        groupBtn = findViewById(R.id.group_btn);
         titleTv.setText("分组");
         leftTv.setBackgroundResource(R.mipmap.icon_back);
         leftTv.setOnClickListener(this);

@@ -195,7 +195,7 @@ public class GroupSettingActivity extends RxBaseActivity implements View.OnClick
 		LayoutInflater factory = LayoutInflater.from(this);
 		final LinearLayout myview = (LinearLayout) factory.inflate(R.layout.edit_cell, null);
 		builder.setView(myview);
-		final EditText editText = (EditText) myview.findViewById(R.id.editText1);
+		final EditText editText = myview.findViewById(R.id.editText1);
 		builder.setPositiveButton("确定", new DialogInterface.OnClickListener()
 		{
 			@Override
@@ -225,7 +225,7 @@ public class GroupSettingActivity extends RxBaseActivity implements View.OnClick
 		LayoutInflater factory = LayoutInflater.from(this);
 		final LinearLayout myview = (LinearLayout) factory.inflate(R.layout.multi_edit_cell, null);
 		builder.setView(myview);
-		final EditText editText = (EditText) myview.findViewById(R.id.multi_editext);
+		final EditText editText = myview.findViewById(R.id.multi_editext);
 		List<String> temp = DBManager.queryAll(this, DBManager.dbgrouplist);
 
 		// Entries are joined with "\n" between them and no trailing newline. For example, [a, b,

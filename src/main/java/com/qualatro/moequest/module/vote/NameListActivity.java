@@ -39,16 +39,16 @@ public class NameListActivity extends RxBaseActivity implements View.OnClickList
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        titleTv = findViewById(R.id.tool_title_tv);
         titleTv.setText("名单设置");
         findViewById(R.id.ivLeftIv).setBackgroundResource(R.mipmap.icon_back);
         findViewById(R.id.ivLeftIv).setOnClickListener(this);
         findViewById(R.id.add_btn).setOnClickListener(this);
         findViewById(R.id.add_more_btn).setOnClickListener(this);
-        ivRightTv = (TextView) findViewById(R.id.ivRightTv);
+        ivRightTv = findViewById(R.id.ivRightTv);
         ivRightTv.setText(R.string.records);
         ivRightTv.setOnClickListener(this);
-        themeEt = (EditText) findViewById(R.id.random_theme_et);
+        themeEt = findViewById(R.id.random_theme_et);
 
         RandomSettingActivity.saveOnChange(this, R.id.random_theme_et, "sp_random_theme", "");
         RandomSettingActivity.saveOnChange(this, R.id.random_num_et, RANDOM_NAME_NUM_VALUE, 1);
@@ -57,7 +57,7 @@ public class NameListActivity extends RxBaseActivity implements View.OnClickList
         adapter = new SimpleCursorAdapter(this, android.R.layout.simple_list_item_1,
                 DBManager.getCursor(this, DBManager.dbnamelist),
                 new String[]{"string"}, new int[]{android.R.id.text1});
-        listView = (ListView) findViewById(R.id.namelist);
+        listView = findViewById(R.id.namelist);
         listView.setAdapter(adapter);
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class NameListActivity extends RxBaseActivity implements View.OnClickList
 
     public void addName() {
         View view = getLayoutInflater().inflate(R.layout.edit_cell, null);
-        final EditText editText = (EditText) view.findViewById(R.id.editText1);
+        final EditText editText = view.findViewById(R.id.editText1);
         new AlertDialog.Builder(this).setTitle("添加名单").setView(view)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -118,7 +118,7 @@ public class NameListActivity extends RxBaseActivity implements View.OnClickList
 
     public void addMoreName() {
         View view = getLayoutInflater().inflate(R.layout.multi_edit_cell, null);
-        final EditText editText = (EditText) view.findViewById(R.id.multi_editext);
+        final EditText editText = view.findViewById(R.id.multi_editext);
         StringBuilder text = new StringBuilder();
         for (String name : DBManager.queryAll(this, DBManager.dbnamelist)) {
             text.append(text.length() == 0 ? "" : "\n").append(name);

@@ -37,10 +37,10 @@ public class Nnframent extends RxBaseFragment {
 
     @Override
     public void initViews() {
-        mSlidingTabLayout = (SlidingTabLayout) getView().findViewById(R.id.sliding_tabs);
-        mViewPager = (ViewPager) getView().findViewById(R.id.view_pager);
-        backIv = (ImageView) getView().findViewById(R.id.ivLeftIv);
-        settingIv = (ImageView) getView().findViewById(R.id.ivRightIv);
+        mSlidingTabLayout = getView().findViewById(R.id.sliding_tabs);
+        mViewPager = getView().findViewById(R.id.view_pager);
+        backIv = getView().findViewById(R.id.ivLeftIv);
+        settingIv = getView().findViewById(R.id.ivRightIv);
 
         mViewPager.setAdapter(new RandomPageAdapter(getChildFragmentManager()));
         mSlidingTabLayout.setViewPager(mViewPager);

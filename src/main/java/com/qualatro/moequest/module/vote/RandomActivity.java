@@ -90,8 +90,8 @@ public class RandomActivity extends Activity {
         setContentView(R.layout.activity_random);
         handler = new Handler();
 
-        startButton = (Button)findViewById(R.id.button);
-        mainText = (TextView)findViewById(R.id.textView);
+        startButton = findViewById(R.id.button);
+        mainText = findViewById(R.id.textView);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,7 +127,7 @@ public class RandomActivity extends Activity {
             }
         });
 
-        settingIv = (ImageView) findViewById(R.id.setting_iv);
+        settingIv = findViewById(R.id.setting_iv);
 
         /**
          * 开启设置项
@@ -139,7 +139,7 @@ public class RandomActivity extends Activity {
                 mainText.setText("准备");
             }
         });
-        backIv = (ImageView) findViewById(R.id.back_iv);
+        backIv = findViewById(R.id.back_iv);
 
         /**
          * 关闭
@@ -150,7 +150,7 @@ public class RandomActivity extends Activity {
                 finish();
             }
         });
-        random_mode_iv = (ImageView) findViewById(R.id.random_mode_iv);
+        random_mode_iv = findViewById(R.id.random_mode_iv);
 
 
     }

@@ -34,9 +34,9 @@ public class RandomSettingActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        titleTv = findViewById(R.id.tool_title_tv);
         titleTv.setText("数字设置");
-        leftTv = (ImageView) findViewById(R.id.ivLeftIv);
+        leftTv = findViewById(R.id.ivLeftIv);
         leftTv.setBackgroundResource(R.mipmap.icon_back);
         leftTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class RandomSettingActivity extends RxBaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 try {
-                    SPUtil.put(activity, key, def instanceof Integer ? (Object) Integer.parseInt(s.toString()) : s.toString());
+                    SPUtil.put(activity, key, def instanceof Integer ? Integer.parseInt(s.toString()) : s.toString());
                 } catch (Exception e) {
                 }
             }

@@ -19,7 +19,7 @@ public class SetContentActivity extends CoinActivity {
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
         findViewById(R.id.tool_edit).setVisibility(View.VISIBLE);
-        contentEt = (EditText) findViewById(R.id.multi_editext);
+        contentEt = findViewById(R.id.multi_editext);
         contentEt.setHint("每行输入一个选项");
         contentEt.setText((String) SPUtil.get(this, getContentKey(), ""));
     }

@@ -31,10 +31,10 @@ public class VoteActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        final EditText optionsEt = (EditText) findViewById(R.id.multi_editext);
+        final EditText optionsEt = findViewById(R.id.multi_editext);
         optionsEt.setHint("每行输入一个选项");
         adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
-        ListView voteLv = (ListView) findViewById(R.id.vote_lv);
+        ListView voteLv = findViewById(R.id.vote_lv);
         voteLv.setAdapter(adapter);
         voteLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -67,9 +67,9 @@ public class VoteActivity extends RxBaseActivity {
 
     @Override
     public void initToolBar() {
-        TextView titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        TextView titleTv = findViewById(R.id.tool_title_tv);
         titleTv.setText("投票");
-        ImageView leftTv = (ImageView) findViewById(R.id.ivLeftIv);
+        ImageView leftTv = findViewById(R.id.ivLeftIv);
         leftTv.setBackgroundResource(R.mipmap.icon_back);
         leftTv.setOnClickListener(new View.OnClickListener() {
             @Override

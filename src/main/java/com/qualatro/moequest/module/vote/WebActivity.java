@@ -20,16 +20,16 @@ public class WebActivity extends RxBaseActivity {
 
     @Override
     public void initViews(Bundle savedInstanceState) {
-        WebView webView = (WebView) findViewById(R.id.web_view);
+        WebView webView = findViewById(R.id.web_view);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
     }
 
     @Override
     public void initToolBar() {
-        TextView titleTv = (TextView) findViewById(R.id.tool_title_tv);
+        TextView titleTv = findViewById(R.id.tool_title_tv);
         titleTv.setText(getIntent().getStringExtra("title"));
-        ImageView leftTv = (ImageView) findViewById(R.id.ivLeftIv);
+        ImageView leftTv = findViewById(R.id.ivLeftIv);
         leftTv.setBackgroundResource(R.mipmap.icon_back);
         leftTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -65,9 +65,9 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
     setContentView(R.layout.activity_wheel);
     wheellist = new ArrayList<String>();
 
-    mExpressContainer = (FrameLayout) this.findViewById(R.id.banner_container);
+    mExpressContainer = this.findViewById(R.id.banner_container);
 
-    backIv = (ImageView) findViewById(R.id.ivLeftIv);
+    backIv = findViewById(R.id.ivLeftIv);
     backIv.setBackgroundResource(R.mipmap.icon_back);
     backIv.setOnClickListener(new View.OnClickListener() {
 
@@ -77,10 +77,10 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
       }
     });
 
-    titleTv = (TextView) findViewById(R.id.tool_title_tv);
+    titleTv = findViewById(R.id.tool_title_tv);
     titleTv.setText("大转盘");
 
-    addBtn = (Button) findViewById(R.id.add_btn);
+    addBtn = findViewById(R.id.add_btn);
     addBtn.setOnClickListener(new View.OnClickListener() {
 
       @Override
@@ -89,7 +89,7 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
       }
     });
 
-    addMoreBtn = (Button) findViewById(R.id.add_more_btn);
+    addMoreBtn = findViewById(R.id.add_more_btn);
     addMoreBtn.setOnClickListener(new View.OnClickListener() {
 
       @Override
@@ -98,11 +98,11 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
       }
     });
 
-    content_et = (EditText) findViewById(R.id.content_et);
-    luckPanLayout = (LuckPanLayout) findViewById(R.id.luckpan_layout);
+    content_et = findViewById(R.id.content_et);
+    luckPanLayout = findViewById(R.id.luckpan_layout);
     luckPanLayout.setAnimationEndListener(this);
-    goBtn = (ImageView) findViewById(R.id.go);
-    yunIv = (ImageView) findViewById(R.id.yun);
+    goBtn = findViewById(R.id.go);
+    yunIv = findViewById(R.id.yun);
 	// Exceptions during loading are swallowed. In that case strs is never assigned by this block.
 	try{
 		firstopen = (String) SPUtil.get(WheelActivity.this, "sp_wheel_first_open", "0");
@@ -134,7 +134,7 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
 		
 	}
 
-    clearBtn = (Button) findViewById(R.id.clear_all_btn);
+    clearBtn = findViewById(R.id.clear_all_btn);
     clearBtn.setOnClickListener(new View.OnClickListener() {
 
       @Override
@@ -160,7 +160,7 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
       }
     });
 
-    sure_btn = (Button) findViewById(R.id.sure_btn);
+    sure_btn = findViewById(R.id.sure_btn);
     sure_btn.setOnClickListener(new View.OnClickListener() {
 
       @Override
@@ -200,7 +200,7 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
       }
     });
 
-    rotatePan = (RotatePan) findViewById(R.id.rotatePan);
+    rotatePan = findViewById(R.id.rotatePan);
 	if (!RetrofitHelper.membertype.equals("1")
 				&& !RetrofitHelper.membertype.equals("2")&&!RetrofitHelper.membertype.equals("3")) {
 			int isshowad=AppSplashActivity.isshowad;
@@ -264,7 +264,7 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
     final LinearLayout linearLayout = (LinearLayout) LayoutInflater
         .from(this).inflate(R.layout.edit_cell, null);
     builder.setView(linearLayout);
-    final EditText editText = (EditText) linearLayout
+    final EditText editText = linearLayout
         .findViewById(R.id.editText1);
     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {// "Yes"
 
@@ -304,7 +304,7 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
     final LinearLayout linearLayout = (LinearLayout) LayoutInflater
         .from(this).inflate(R.layout.multi_edit_cell, null);
     builder.setView(linearLayout);
-    final EditText editText = (EditText) linearLayout
+    final EditText editText = linearLayout
         .findViewById(R.id.multi_editext);
     List<String> list = DBManager.queryAll(WheelActivity.this,
         DBManager.wheellist);

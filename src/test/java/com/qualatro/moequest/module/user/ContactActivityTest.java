@@ -43,7 +43,7 @@ public class ContactActivityTest {
         ContactActivity contact = open(Robolectric.buildActivity(UserActivity.class).setup().get(),
                 R.id.relative_contact);
 
-        ViewGroup contactLl = (ViewGroup) contact.findViewById(R.id.contact_ll);
+        ViewGroup contactLl = contact.findViewById(R.id.contact_ll);
         assertTrue(contactLl.isShown());
         assertTrue(((TextView) contactLl.getChildAt(1)).getText().toString().contains("@example.com"));
     }
@@ -55,10 +55,10 @@ public class ContactActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         View love = about.getSupportFragmentManager().findFragmentById(R.id.contact_fl).getView();
-        SlidingTabLayout tabs = (SlidingTabLayout) love.findViewById(R.id.sliding_tabs);
+        SlidingTabLayout tabs = love.findViewById(R.id.sliding_tabs);
         assertEquals("微信赞赏", tabs.getTitleView(0).getText().toString());
         assertEquals("支付宝赞赏", tabs.getTitleView(1).getText().toString());
-        ViewPager pager = (ViewPager) love.findViewById(R.id.view_pager);
+        ViewPager pager = love.findViewById(R.id.view_pager);
         assertEquals("微信扫一扫，赞赏作者", pageText(pager, 0));
         assertEquals("支付宝扫一扫，赞赏作者", pageText(pager, 1));
 

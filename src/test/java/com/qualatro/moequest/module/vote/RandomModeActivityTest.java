@@ -115,7 +115,7 @@ public class RandomModeActivityTest {
         confirm("张三");
         names.findViewById(R.id.add_more_btn).performClick();
         confirm("张三\n李四");
-        ListView list = (ListView) names.findViewById(R.id.namelist);
+        ListView list = names.findViewById(R.id.namelist);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         confirm(null);
         assertEquals(1, list.getAdapter().getCount());

@@ -86,7 +86,7 @@ public class SmallToolsTest {
         VoteActivity vote = open(VoteActivity.class, R.id.feed_tv).get();
         ((EditText) vote.findViewById(R.id.multi_editext)).setText("火锅\n烧烤");
         vote.findViewById(R.id.vote_btn).performClick();
-        ListView options = (ListView) vote.findViewById(R.id.vote_lv);
+        ListView options = vote.findViewById(R.id.vote_lv);
         options.performItemClick(null, 1, 1);
         options.performItemClick(null, 1, 1);
         assertEquals("火锅：0票", options.getAdapter().getItem(0));
