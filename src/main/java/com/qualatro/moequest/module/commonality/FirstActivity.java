@@ -243,8 +243,7 @@ public class FirstActivity extends RxBaseActivity implements View.OnClickListene
     private boolean isWifiOpened()
     {
         WifiManager wifiManager = (WifiManager)this.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        boolean wifiEnabled = wifiManager.isWifiEnabled();
-        return wifiEnabled;
+        return wifiManager.isWifiEnabled();
     }
 
     @Override

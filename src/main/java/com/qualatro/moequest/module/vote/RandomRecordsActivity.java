@@ -56,7 +56,6 @@ public class RandomRecordsActivity extends RxBaseActivity implements View.OnClic
     @Override
     public void initViews(Bundle savedInstanceState) {
         cursor = DBManager.getCursor(this, DBManager.randomrecords);
-        namelist = new ArrayList<>();
         namelist = DBManager.queryAll(this,DBManager.randomrecords);
         // Each record is stored as "id#name". A record without '#' makes split(...)[1] throw.
         for (int i=0;i<namelist.size();i++){

@@ -241,8 +241,7 @@ public class WheelActivity extends AppCompatActivity implements LuckPanLayout.An
    */
   public void play() {
     // An empty list shows a toast instead of spinning, for example after the clear button is used.
-    int len = strs.length;
-    if (len < 1) {
+    if (strs.length < 1) {
       Toast.makeText(this, "转盘名单不能为空", Toast.LENGTH_SHORT).show();
     } else {
       num = strs.length;

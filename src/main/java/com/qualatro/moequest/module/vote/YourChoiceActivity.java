@@ -308,13 +308,7 @@ public class YourChoiceActivity extends RxBaseActivity implements View.OnClickLi
     public String getNowDate() {
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-
-        // 获取当前时间
-        Date curDate = new Date();
-
-        // 进行格式化
-        String date = formatter.format(curDate);
-        return date;
+        return formatter.format(new Date());
     }
 
 
